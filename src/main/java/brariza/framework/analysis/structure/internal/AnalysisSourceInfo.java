@@ -575,7 +575,7 @@ public class AnalysisSourceInfo {
                 for (Iterator iter = r.getColumnInfos().iterator(); iter.hasNext();) {
                     ColumnInfo colInfo = (ColumnInfo) iter.next(); // 원문 sql 에서의 위치 정보
 
-                    String useType = colInfo.getUseType(); // 테이블, 컬럼 사용 위치
+                    int useType = colInfo.getUseType(); // 테이블, 컬럼 사용 위치
                     String tableName = colInfo.getOwnerTableName(); // 소유 테이블명
                     String colName = colInfo.getColumnName(); // 컬럼명
                     int sourceLine = colInfo.getSourceBeginLine(); // 소스에서의 시작 라인 번호

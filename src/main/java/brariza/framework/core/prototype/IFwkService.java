@@ -1,0 +1,7 @@
+package brariza.framework.core.prototype;
+
+/**
+ * Marks a framework service.
+ */
+public interface IFwkService {
+}
