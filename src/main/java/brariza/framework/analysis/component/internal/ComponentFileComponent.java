@@ -3,13 +3,15 @@ package brariza.framework.analysis.component.internal;
 import java.util.LinkedList;
 import java.util.List;
 
+import brariza.framework.core.component.IComponentMetaData;
+
 /**
  * Component컨피그레이션 파일에서 읽어들인 컴포넌트 메타데이터를 DB에 적재하기 위한 컴포넌트 정보 조회.
  * <p>
  * System Modeler Business View에 대응되는 정보를 가지고 있어야 한다.
  * 
  */
-public class ComponentFileComponent {
+public class ComponentFileComponent implements IComponentMetaData {
 
   /**
    * Component ID. The sync manager uses it as the key for every delete statement and passes it to
@@ -35,6 +37,11 @@ public class ComponentFileComponent {
    * string order, so a value here must use that same width.
    */
   private String fileTimeStamp;
+  /**
+   * The component file's name less its extension, e.g. "a.b.Foo" for "a.b.Foo.component": the
+   * name of the component's "<fqId>.jar" folders.
+   */
+  private String fqId;
 
   /**
    * Appends in call order, which is the order in which the loader inserts biz units.
@@ -129,6 +136,14 @@ public class ComponentFileComponent {
 
   public void setFileTimeStamp(String fileTimeStamp) {
     this.fileTimeStamp = fileTimeStamp;
+  }
+
+  public String getFqId() {
+    return fqId;
+  }
+
+  public void setFqId(String fqId) {
+    this.fqId = fqId;
   }
 
 }

@@ -67,6 +67,7 @@ public class ComponentFileParser {
 			// Records the file's last-modified time, in the default time zone, as 14 digits, e.g.
 			// "20240131235959".
 			retval.setFileTimeStamp(sdf.format(new Date(componentConfigFile.lastModified())));
+			retval.setFqId(componentConfigFile.getName().substring(0, componentConfigFile.getName().lastIndexOf('.')));
 			Element bizUnitListNode = root.getChild("bizUnit-list");
 			// A file without a bizUnit-list element fails here and is reported through the catch
 			// below as WrongConfigurationException. The same holds for a bizUnit without a
