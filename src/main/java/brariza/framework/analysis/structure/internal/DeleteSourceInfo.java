@@ -1,6 +1,11 @@
 package brariza.framework.analysis.structure.internal;
 
+import java.io.File;
+import java.util.Iterator;
+import java.util.Map;
+
 import brariza.framework.core.log.LogManager;
+import brariza.framework.core.util.BaseUtils;
 import brariza.framework.integration.db.ISqlManager;
 
 import org.apache.commons.logging.Log;
@@ -18,6 +23,28 @@ public class DeleteSourceInfo {
         this.sm = sm;
     }
 
+    /**
+     * Removes the stored source-info rows whose file no longer exists: web pages ("01") under
+     * <home>/EarContent/webapp, the other types under <home>/src/analysis, as MergeSourceInfo
+     * records them.
+     */
     public void execute() {
+        String brarizaHomePath = new File(BaseUtils.getFwkHome()).getPath().replaceAll("\\\\", "/");
+        try {
+            sm.startSession();
+            for (Iterator iter = sm.queryForList("analysis.structure.getSourceInfoList").iterator(); iter.hasNext();) {
+                Map sourceInfo = (Map) iter.next();
+                String root = "01".equals(sourceInfo.get("SOURCE_TYPE_XD")) ? "/EarContent/webapp/" : "/src/analysis/";
+                File file = new File(new StringBuffer(brarizaHomePath).append(root).append(sourceInfo.get("FILE_PATH"))
+                                .append("/").append(sourceInfo.get("FILE_NAME")).toString());
+                if (!file.isFile()) {
+                    log.info(new StringBuffer("Source removed: ").append(file.getPath()).toString());
+                    sm.delete("analysis.structure.deleteSourceInfo", sourceInfo);
+                }
+            }
+            sm.commit();
+        } finally {
+            sm.endSession();
+        }
     }
 }
