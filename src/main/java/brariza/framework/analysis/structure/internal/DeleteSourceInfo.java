@@ -4,6 +4,7 @@ import java.io.File;
 import java.util.Iterator;
 import java.util.Map;
 
+import brariza.framework.analysis.structure.SourceAnalyzerConstants;
 import brariza.framework.core.log.LogManager;
 import brariza.framework.core.util.BaseUtils;
 import brariza.framework.integration.db.ISqlManager;
@@ -24,7 +25,7 @@ public class DeleteSourceInfo {
     }
 
     /**
-     * Removes the stored source-info rows whose file no longer exists: web pages ("01") under
+     * Removes the stored source-info rows whose file no longer exists: web pages (SOURCE_TYPE_JSP) under
      * <home>/EarContent/webapp, the other types under <home>/src/analysis, as MergeSourceInfo
      * records them.
      */
@@ -34,7 +35,7 @@ public class DeleteSourceInfo {
             sm.startSession();
             for (Iterator iter = sm.queryForList("analysis.structure.getSourceInfoList").iterator(); iter.hasNext();) {
                 Map sourceInfo = (Map) iter.next();
-                String root = "01".equals(sourceInfo.get("SOURCE_TYPE_XD")) ? "/EarContent/webapp/" : "/src/analysis/";
+                String root = SourceAnalyzerConstants.SOURCE_TYPE_JSP.equals(sourceInfo.get("SOURCE_TYPE_XD")) ? "/EarContent/webapp/" : "/src/analysis/";
                 File file = new File(new StringBuffer(brarizaHomePath).append(root).append(sourceInfo.get("FILE_PATH"))
                                 .append("/").append(sourceInfo.get("FILE_NAME")).toString());
                 if (!file.isFile()) {
