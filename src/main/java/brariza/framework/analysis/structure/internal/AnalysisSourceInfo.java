@@ -261,7 +261,7 @@ public class AnalysisSourceInfo {
 
             File webDir = new File(analysisWebSrc);
             // Web files are analyzed once after all components, without component context; their
-            // paths are cut at analysisWebSrcIndex.
+            // paths are cut at analysisWebSrcIndex, and empty for a file directly in the web root.
             if (webDir.exists() && webDir.isDirectory()) {
                 parseDirForQueryMerge(webDir, stmt, componentId, bizGroupXd);
             }
@@ -306,7 +306,7 @@ public class AnalysisSourceInfo {
 
                 // 상위 디렉토리 경로
                 String filePath = file.getParent().replaceAll("\\\\", "/");
-                filePath = filePath.substring(analysisWebSrcIndex); // 분석 루트 이하 경로
+                filePath = filePath.substring(Math.min(analysisWebSrcIndex, filePath.length())); // 분석 루트 이하 경로
 
                 String fileContents = AnalysisUtils.readString(file);
 

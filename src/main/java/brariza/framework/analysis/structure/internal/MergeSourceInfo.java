@@ -195,7 +195,7 @@ public class MergeSourceInfo {
                 String filename = file.getName();
                 if (filename.endsWith(".jsp") || filename.endsWith(".inc")) {
                     String filePath = file.getParent().replaceAll("\\\\", "/");
-                    filePath = filePath.substring(analysisWebSrcIndex);
+                    filePath = filePath.substring(Math.min(analysisWebSrcIndex, filePath.length()));
 
                     queryMerge(stmt, componentId, bizGroupXd, "01", filePath, filename);
                 }

@@ -86,4 +86,15 @@ public class SourceAnalyzerTest {
         assertEquals(Arrays.asList("0"), home.rows("SELECT COUNT(*) FROM SKF_STRUCTURE_ANALYSIS WHERE FILE_NAME = 'Broken.xml'"));
         assertEquals(Arrays.asList("8"), home.rows("SELECT COUNT(*) FROM SKF_STRUCTURE_ANALYSIS WHERE FILE_NAME = 'EmpBiz.xml'"));
     }
+
+    @Test
+    public void aPageInTheWebRootIsRecordedWithAnEmptyPath() throws Exception {
+        home.write("EarContent/webapp/index.jsp", "<ui:label id=\"lblHome\"/>");
+        analyze();
+        analyze();
+        assertEquals(Arrays.asList("01 /index.jsp"), home.rows("SELECT SOURCE_TYPE_XD || ' ' || FILE_PATH || '/' || FILE_NAME "
+                        + "FROM SKF_SOURCE_INFO WHERE FILE_NAME = 'index.jsp'"));
+        assertEquals(Arrays.asList("65 lblHome"), home.rows("SELECT LINK_TYPE_XD || ' ' || LINK_KEY1 FROM SKF_STRUCTURE_ANALYSIS "
+                        + "WHERE FILE_NAME = 'index.jsp'"));
+    }
 }
