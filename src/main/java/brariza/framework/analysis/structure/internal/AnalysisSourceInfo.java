@@ -100,6 +100,7 @@ public class AnalysisSourceInfo {
 
         try {
             conn = sm.getDataSource().getConnection();
+            conn.setAutoCommit(false);
 
             //기존에 저장되어 있는정보 삭제
             stmt = conn.prepareStatement(deleteQuery);

@@ -72,6 +72,7 @@ public class MergeSourceInfo {
 
         try {
             conn = sm.getDataSource().getConnection();
+            conn.setAutoCommit(false);
             // One statement serves every file; queryMerge rebinds all parameters on each call.
             stmt = conn.prepareStatement(mergeQuery);
             
