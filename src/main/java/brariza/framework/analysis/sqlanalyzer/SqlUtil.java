@@ -40,13 +40,16 @@ public class SqlUtil {
         for(Iterator contentIter = ibatisStmtElement.getContent().iterator(); contentIter.hasNext(); ) {
             Content child = (Content) contentIter.next();
             
-            // At the top level only dynamic and iterate elements are expanded. Any other element
-            // is dropped along with its text.
+            // At the top level every element but selectKey is expanded, so conditional tags
+            // outside a dynamic tag keep their text. selectKey holds a query of its own.
             if(child instanceof Element) {
                 if ("dynamic".equals( ((Element)child).getName() )) {
                     transformDynamicOrIterateTag((Element)child, plainSql, false);
                 }
                 else if ("iterate".equals( ((Element)child).getName() )) {
+                    transformDynamicOrIterateTag((Element)child, plainSql, false);
+                }
+                else if (!"selectKey".equals( ((Element)child).getName() )) {
                     transformDynamicOrIterateTag((Element)child, plainSql, false);
                 }
             }
@@ -60,7 +63,7 @@ public class SqlUtil {
     
     /**
      * Writes prepend, open, the children and close in that order. A missing attribute adds
-     * nothing.
+     * nothing; a space always follows the prepend, so it stays apart from the text after it.
      */
     private void transformDynamicOrIterateTag(Element dynamicTagNode, final StringBuffer outputString, final boolean removePrepend) {
     	final String prepend = dynamicTagNode.getAttributeValue("prepend");
@@ -69,7 +72,7 @@ public class SqlUtil {
         
         //prepend, open 붙인다.
         if (!removePrepend) {
-            outputString.append(this.nvl(prepend));
+            outputString.append(this.nvl(prepend)).append(' ');
         }
     	outputString.append(this.nvl(open));
     	

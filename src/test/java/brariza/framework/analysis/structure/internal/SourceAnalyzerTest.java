@@ -97,4 +97,14 @@ public class SourceAnalyzerTest {
         assertEquals(Arrays.asList("65 lblHome"), home.rows("SELECT LINK_TYPE_XD || ' ' || LINK_KEY1 FROM SKF_STRUCTURE_ANALYSIS "
                         + "WHERE FILE_NAME = 'index.jsp'"));
     }
+
+    @Test
+    public void conditionalTagsInAndOutOfDynamicKeepTheirColumns() throws Exception {
+        home.write(SRC + "db/Dept.xml", "<sqlMap namespace='Dept'><select id=\"getDept\">SELECT DNAME FROM DEPT WHERE 1 = 1\n"
+                        + "<isNotNull prepend='AND' property='no'>DEPTNO = #no#</isNotNull>\n"
+                        + "<dynamic prepend='AND'><isNotNull property='loc'>LOC = #loc#</isNotNull></dynamic></select></sqlMap>");
+        analyze();
+        assertEquals(Arrays.asList("DNAME 0", "DEPTNO 1", "LOC 2"), home.rows("SELECT LINK_KEY3 || ' ' || LINE_NO FROM SKF_STRUCTURE_ANALYSIS "
+                        + "WHERE FILE_NAME = 'Dept.xml' AND LINK_TYPE_XD = '31' ORDER BY ANALYSIS_SEQ"));
+    }
 }
