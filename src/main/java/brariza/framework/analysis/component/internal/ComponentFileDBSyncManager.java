@@ -146,8 +146,8 @@ public class ComponentFileDBSyncManager extends AbsScheduledJob implements IComp
 
   /**
    * Parsing runs before the session opens, so a WrongConfigurationException leaves the DB
-   * untouched. Any exception inside the session is printed and not rethrown: the commit is skipped
-   * and the caller sees a normal return.
+   * untouched. Any exception inside the session skips the commit and is rethrown as a
+   * WrongConfigurationException naming the component file.
    */
   public void doUpdate(File configFile) throws WrongConfigurationException {
     ComponentFileParser parser = new ComponentFileParser();
@@ -245,7 +245,7 @@ public class ComponentFileDBSyncManager extends AbsScheduledJob implements IComp
       // Reached only when every statement above succeeded.
       sqlManager.commit();
     } catch (Exception e) {
-      e.printStackTrace();
+      throw new WrongConfigurationException(new String[] { configFile.getName() }, e);
     } finally {
       sqlManager.endSession();
     }
