@@ -45,10 +45,6 @@ public class ComponentFileDBSyncManagerTest {
       + "'><select id='get'>SELECT 1 FROM DUAL</select><delete id='del'>DELETE FROM T</delete></sqlMap>");
   }
 
-  private List rows(String sql) throws Exception {
-    return home.rows(sql);
-  }
-
   @Test
   public void syncLoadsEachComponentWithItsUnitsMethodsFieldsAndStatements() throws Exception {
     writeComponent("Emp", "<field id='a'/><field id='b'/>");
@@ -59,14 +55,14 @@ public class ComponentFileDBSyncManagerTest {
     home.write("EarContent/env/component/demo.hr.Bad.component", "<component id='Bad'>");
     manager.execute();
 
-    assertEquals(Arrays.asList("Dept name", "Emp name"), rows("SELECT COMPONENT_NAME FROM SKF_COMPONENT ORDER BY 1"));
+    assertEquals(Arrays.asList("Dept name", "Emp name"), home.rows("SELECT COMPONENT_NAME FROM SKF_COMPONENT ORDER BY 1"));
     assertEquals(Arrays.asList("Dept/DeptBiz", "Emp/EmpBiz"),
-      rows("SELECT COMPONENT_ID || '/' || BIZ_UNIT_ID FROM SKF_BIZ_UNIT ORDER BY 1"));
-    assertEquals(Arrays.asList("Dept/get", "Emp/get"), rows("SELECT COMPONENT_ID || '/' || METHOD_ID FROM SKF_METHOD ORDER BY 1"));
+      home.rows("SELECT COMPONENT_ID || '/' || BIZ_UNIT_ID FROM SKF_BIZ_UNIT ORDER BY 1"));
+    assertEquals(Arrays.asList("Dept/get", "Emp/get"), home.rows("SELECT COMPONENT_ID || '/' || METHOD_ID FROM SKF_METHOD ORDER BY 1"));
     assertEquals(Arrays.asList("Dept/c", "Emp/a", "Emp/b"),
-      rows("SELECT COMPONENT_ID || '/' || FIELD_ID FROM SKF_METHOD_IO_FIELD ORDER BY 1"));
-    assertEquals(Arrays.asList("EmpBiz"), rows("SELECT BIZ_UNIT_ID FROM SKF_XSQL_FILE"));
-    assertEquals(Arrays.asList("Emp.del D", "Emp.get S"), rows("SELECT SQL_ID || ' ' || CRUD_TYPE_XD FROM SKF_XSQL_STATEMENT ORDER BY 1"));
+      home.rows("SELECT COMPONENT_ID || '/' || FIELD_ID FROM SKF_METHOD_IO_FIELD ORDER BY 1"));
+    assertEquals(Arrays.asList("EmpBiz"), home.rows("SELECT BIZ_UNIT_ID FROM SKF_XSQL_FILE"));
+    assertEquals(Arrays.asList("Emp.del D", "Emp.get S"), home.rows("SELECT SQL_ID || ' ' || CRUD_TYPE_XD FROM SKF_XSQL_STATEMENT ORDER BY 1"));
   }
 
   @Test
@@ -75,7 +71,7 @@ public class ComponentFileDBSyncManagerTest {
     manager.execute();
     writeComponent("Emp", "<field id='z'/>");
     manager.doUpdate(file);
-    assertEquals(Arrays.asList("z"), rows("SELECT FIELD_ID FROM SKF_METHOD_IO_FIELD"));
+    assertEquals(Arrays.asList("z"), home.rows("SELECT FIELD_ID FROM SKF_METHOD_IO_FIELD"));
   }
 
   @Test
@@ -87,9 +83,9 @@ public class ComponentFileDBSyncManagerTest {
     manager.doDelete("Emp");
     String[] tables = { "COMPONENT", "BIZ_UNIT", "METHOD", "METHOD_IO_FIELD", "XSQL_FILE", "XSQL_STATEMENT" };
     for (int i = 0; i < tables.length; i++) {
-      assertEquals(tables[i], Arrays.asList("0"), rows("SELECT COUNT(*) FROM SKF_" + tables[i] + " WHERE COMPONENT_ID = 'Emp'"));
+      assertEquals(tables[i], Arrays.asList("0"), home.rows("SELECT COUNT(*) FROM SKF_" + tables[i] + " WHERE COMPONENT_ID = 'Emp'"));
     }
-    assertEquals(Arrays.asList("Dept"), rows("SELECT COMPONENT_ID FROM SKF_COMPONENT"));
+    assertEquals(Arrays.asList("Dept"), home.rows("SELECT COMPONENT_ID FROM SKF_COMPONENT"));
   }
 
   @Test
@@ -104,7 +100,7 @@ public class ComponentFileDBSyncManagerTest {
     emp.setLastModified(emp.lastModified() + 2000);
     dept.delete();
     manager.execute();
-    assertEquals(Arrays.asList("Emp/z"), rows("SELECT COMPONENT_ID || '/' || FIELD_ID FROM SKF_METHOD_IO_FIELD"));
+    assertEquals(Arrays.asList("Emp/z"), home.rows("SELECT COMPONENT_ID || '/' || FIELD_ID FROM SKF_METHOD_IO_FIELD"));
   }
 
   @Test
