@@ -155,8 +155,8 @@ public class ComponentFileMethodIOField {
     return inMinLength;
   }
 
-  public void setInMinLength(String inMinLegth) {
-    this.inMinLength = inMinLegth;
+  public void setInMinLength(String inMinLength) {
+    this.inMinLength = inMinLength;
   }
 
   public String getKeyTypeXd() {

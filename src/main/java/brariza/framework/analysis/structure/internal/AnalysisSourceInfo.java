@@ -411,9 +411,9 @@ public class AnalysisSourceInfo {
         // Only methods declared to return IDataSet are found, and the type must follow "public "
         // or whitespace. Matches are taken from the raw text, comments included. group(2) is the
         // method name, whose offset starts the body slice below.
-        String pattenMethod = "(public\\s|\\s)IDataSet\\s(\\w+)\\s*\\(";
+        String patternMethod = "(public\\s|\\s)IDataSet\\s(\\w+)\\s*\\(";
 
-        Pattern pattern = Pattern.compile(pattenMethod);
+        Pattern pattern = Pattern.compile(patternMethod);
         Matcher matcher = pattern.matcher(fileContents);
         boolean result = matcher.find();
         List methodList = new ArrayList();
@@ -427,8 +427,8 @@ public class AnalysisSourceInfo {
             result = matcher.find();
         }
 
-        int methodSite = methodList.size();
-        for (int i = 0; i < methodSite; i++) {
+        int methodCount = methodList.size();
+        for (int i = 0; i < methodCount; i++) {
             String[] method = (String[]) methodList.get(i);
             // 메서드명, 시작 위치, 끝 위치, 라인 번호
             String methodName = method[0];
@@ -448,7 +448,7 @@ public class AnalysisSourceInfo {
                 // become file offsets: a match at 35 in a slice starting at 1200 is stored as
                 // 1235.
                 String methodContents = null;
-                if (i == methodSite - 1) {
+                if (i == methodCount - 1) {
                     methodContents = fileContents.substring(startColNo);
                 } else {
                     String[] nextMethod = (String[]) methodList.get(i + 1);
@@ -499,8 +499,8 @@ public class AnalysisSourceInfo {
         // Tags are found in the raw text to get character offsets, and the same element is then
         // fetched from the parsed document for its SQL. Only double-quoted ids match, and because
         // [^>]+ is greedy the last id="..." inside the start tag is the one captured.
-        String pattenQuery = "<(select|insert|delete|update)[^>]+id=\"([^\"]+)\"";
-        Pattern pattern = Pattern.compile(pattenQuery);
+        String patternQuery = "<(select|insert|delete|update)[^>]+id=\"([^\"]+)\"";
+        Pattern pattern = Pattern.compile(patternQuery);
         Matcher matcher = pattern.matcher(fileContents);
         boolean result = matcher.find();
 
@@ -603,7 +603,7 @@ public class AnalysisSourceInfo {
                     String key1, String key2, String key3, int startLine,
                     int startIndex) throws Exception {
         // 미구현
-        String mathodId = "";
+        String methodId = "";
         int lineNo = 0;
         int startColNo = 0;
         int endColNo = 0;
@@ -614,7 +614,7 @@ public class AnalysisSourceInfo {
                     int startIndex) throws Exception {
         // 미구현
         String pojoName = "";
-        String mathodId = "";
+        String methodId = "";
         int lineNo = 0;
         int startColNo = 0;
         int endColNo = 0;
@@ -626,7 +626,7 @@ public class AnalysisSourceInfo {
         // 미구현
         String componentId = "";
         String pojoName = "";
-        String mathodId = "";
+        String methodId = "";
         int lineNo = 0;
         int startColNo = 0;
         int endColNo = 0;
@@ -638,9 +638,9 @@ public class AnalysisSourceInfo {
         // The namespace must be word characters up to the first dot, and the sqlId is everything
         // after it up to the closing quote: queryForObject("Emp.sel.one") gives sqlId "sel.one".
         // Only literal string arguments are found.
-        String pattenQuery = "(queryForRecordSet|queryForObject)\\s*\\(\\s*\"[\\w]+\\.([^\"]+)\"";
+        String patternQuery = "(queryForRecordSet|queryForObject)\\s*\\(\\s*\"[\\w]+\\.([^\"]+)\"";
         // queryForRecordSet/queryForObject("네임스페이스.sqlId") 호출에서 sqlId를 찾음
-        Pattern pattern = Pattern.compile(pattenQuery);
+        Pattern pattern = Pattern.compile(patternQuery);
         Matcher matcher = pattern.matcher(methodContents);
         boolean result = matcher.find();
         while (result) {
@@ -665,9 +665,9 @@ public class AnalysisSourceInfo {
 
         // insert must be preceded by whitespace or '='; a name preceded by a dot does not match.
         // group(1) is the sqlId after the first dot of the quoted name.
-        String pattenQuery = "[\\s=]insert\\s*\\(\\s*\"[\\w]+\\.([^\"]+)\"";
+        String patternQuery = "[\\s=]insert\\s*\\(\\s*\"[\\w]+\\.([^\"]+)\"";
         // insert("네임스페이스.sqlId") 호출에서 sqlId를 찾음
-        Pattern pattern = Pattern.compile(pattenQuery);
+        Pattern pattern = Pattern.compile(patternQuery);
         Matcher matcher = pattern.matcher(methodContents);
         boolean result = matcher.find();
         while (result) {
@@ -686,9 +686,9 @@ public class AnalysisSourceInfo {
                     int startLine, int startIndex) throws Exception {
 
         // Same matching rules as _sqlInsert, for update calls.
-        String pattenQuery = "[\\s=]update\\s*\\(\\s*\"[\\w]+\\.([^\"]+)\"";
+        String patternQuery = "[\\s=]update\\s*\\(\\s*\"[\\w]+\\.([^\"]+)\"";
         // update("네임스페이스.sqlId") 호출에서 sqlId를 찾음
-        Pattern pattern = Pattern.compile(pattenQuery);
+        Pattern pattern = Pattern.compile(patternQuery);
         Matcher matcher = pattern.matcher(methodContents);
         boolean result = matcher.find();
         while (result) {
@@ -706,9 +706,9 @@ public class AnalysisSourceInfo {
     private void _sqlDelete(PreparedStatement stmt, String filePath, String fileName, String methodContents, String key1, String key2, String key3,
                     int startLine, int startIndex) throws Exception {
         // Same matching rules as _sqlInsert, for delete calls.
-        String pattenQuery = "[\\s=]delete\\s*\\(\\s*\"[\\w]+\\.([^\"]+)\"";
+        String patternQuery = "[\\s=]delete\\s*\\(\\s*\"[\\w]+\\.([^\"]+)\"";
         // delete("네임스페이스.sqlId") 호출에서 sqlId를 찾음
-        Pattern pattern = Pattern.compile(pattenQuery);
+        Pattern pattern = Pattern.compile(patternQuery);
         Matcher matcher = pattern.matcher(methodContents);
         boolean result = matcher.find();
         while (result) {
@@ -779,9 +779,9 @@ public class AnalysisSourceInfo {
     }
 
     private void _groupCode_jsp(PreparedStatement stmt, String filePath, String fileName, String fileContents) throws Exception {
-        String pattenQuery = "<ui:code[^>]+id\\s*=\\s*\"([^\"]+)\"";
+        String patternQuery = "<ui:code[^>]+id\\s*=\\s*\"([^\"]+)\"";
 
-        Pattern pattern = Pattern.compile(pattenQuery);
+        Pattern pattern = Pattern.compile(patternQuery);
         Matcher matcher = pattern.matcher(fileContents);
         boolean result = matcher.find();
         while (result) {
@@ -802,9 +802,9 @@ public class AnalysisSourceInfo {
 
     private void _message_jsp(PreparedStatement stmt, String filePath, String fileName, String fileContents) throws Exception {
 
-        String pattenQuery = "<ui:message[^>]+id\\s*=\\s*\"([^\"]+)\"";
+        String patternQuery = "<ui:message[^>]+id\\s*=\\s*\"([^\"]+)\"";
 
-        Pattern pattern = Pattern.compile(pattenQuery);
+        Pattern pattern = Pattern.compile(patternQuery);
         Matcher matcher = pattern.matcher(fileContents);
         boolean result = matcher.find();
 
@@ -822,9 +822,9 @@ public class AnalysisSourceInfo {
 
     private void _button_jsp(PreparedStatement stmt, String filePath, String fileName, String fileContents) throws Exception {
 
-        String pattenQuery = "<ui:button[^>]+id\\s*=\\s*\"([^\"]+)\"";
+        String patternQuery = "<ui:button[^>]+id\\s*=\\s*\"([^\"]+)\"";
 
-        Pattern pattern = Pattern.compile(pattenQuery);
+        Pattern pattern = Pattern.compile(patternQuery);
         Matcher matcher = pattern.matcher(fileContents);
         boolean result = matcher.find();
 
@@ -843,9 +843,9 @@ public class AnalysisSourceInfo {
 
     private void _label_jsp(PreparedStatement stmt, String filePath, String fileName, String fileContents) throws Exception {
 
-        String pattenQuery = "<ui:label[^>]+id\\s*=\\s*\"([^\"]+)\"";
+        String patternQuery = "<ui:label[^>]+id\\s*=\\s*\"([^\"]+)\"";
 
-        Pattern pattern = Pattern.compile(pattenQuery);
+        Pattern pattern = Pattern.compile(patternQuery);
         Matcher matcher = pattern.matcher(fileContents);
         boolean result = matcher.find();
 
