@@ -29,8 +29,8 @@ public class SqlAnalyzer {
         return _doAnalyze(results);
     }
 
-    public Result doAnalyze(InputStream sqlReader) throws SqlParseException {
-        List results = sqlParser.parse(sqlReader);
+    public Result doAnalyze(InputStream sqlInputStream) throws SqlParseException {
+        List results = sqlParser.parse(sqlInputStream);
         return _doAnalyze(results);
     }
 

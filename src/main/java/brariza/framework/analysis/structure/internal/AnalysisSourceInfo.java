@@ -124,7 +124,7 @@ public class AnalysisSourceInfo {
 
                 // 업무그룹정보
                 component.getBizGroupXd();
-                String _componentFqId = component.getFqId();
+                String componentFqId = component.getFqId();
 
                 // SQL maps are looked up under <root>/<fqId>.jar/<package path>/db; package
                 // com.a.emp becomes com/a/emp. A component without this directory is skipped.
@@ -132,7 +132,7 @@ public class AnalysisSourceInfo {
                         new File(
                                 //분석 소스 위치
                                 new StringBuffer(analysisSrc)
-                                        .append("/").append(_componentFqId).append(".jar/")
+                                        .append("/").append(componentFqId).append(".jar/")
                                         .append(componentPackage)
                                         //sql 디렉토리
                                         .append("/db")
@@ -185,7 +185,7 @@ public class AnalysisSourceInfo {
                         new File(
                                 //분석 소스 위치
                                 new StringBuffer(analysisSrc)
-                                        .append("/").append(_componentFqId).append(".jar/")
+                                        .append("/").append(componentFqId).append(".jar/")
                                         .append(componentPackage)
                                         //java 디렉토리
                                         .append("/biz")
@@ -228,7 +228,7 @@ public class AnalysisSourceInfo {
                         new File(
                                 //분석 소스 위치
                                 new StringBuffer(analysisSrc)
-                                        .append("/").append(_componentFqId).append(".jar/")
+                                        .append("/").append(componentFqId).append(".jar/")
                                         .append(componentPackage)
                                         //java 디렉토리
                                         .append("/ejb/").append(componentId).append(".java")

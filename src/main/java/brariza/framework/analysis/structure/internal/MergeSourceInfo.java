@@ -87,12 +87,12 @@ public class MergeSourceInfo {
                 String componentPackage = component.getPackageName().replaceAll("\\.","/");
                 
                 String bizGroupXd = component.getBizGroupXd();
-                String _componentFqId = component.getFqId();
+                String componentFqId = component.getFqId();
                 
                 File sqlDir =
                     new File(new StringBuffer(analysisSrc)
                                             .append("/")
-                                            .append(_componentFqId)
+                                            .append(componentFqId)
                                             .append(".jar/")
                                             .append(componentPackage).append("/db").toString());
                 // A component without a db directory is skipped without error; only plain files
@@ -116,7 +116,7 @@ public class MergeSourceInfo {
                 
                 File pojoDir = new File(new StringBuffer(analysisSrc)
                                                         .append("/")
-                                                        .append(_componentFqId)
+                                                        .append(componentFqId)
                                                         .append(".jar/")
                                                         .append(componentPackage).append("/biz").toString());
                 if(pojoDir.exists() && pojoDir.isDirectory()) {
@@ -137,7 +137,7 @@ public class MergeSourceInfo {
                 // At most one ejb file per component, named after the component id.
                 File ejbFile = 
                     new File(new StringBuffer(analysisSrc).append("/")
-                                                        .append(_componentFqId)
+                                                        .append(componentFqId)
                                                         .append(".jar/")
                                                         .append(componentPackage)
                                                         .append("/ejb/")
