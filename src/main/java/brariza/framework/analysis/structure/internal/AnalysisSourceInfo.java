@@ -17,6 +17,7 @@ import brariza.framework.analysis.sqlanalyzer.Result;
 import brariza.framework.analysis.sqlanalyzer.SqlAnalyzer;
 import brariza.framework.analysis.sqlanalyzer.SqlUtil;
 import brariza.framework.analysis.sqlanalyzer.oracle.SqlParserOracle9iAdapter;
+import brariza.framework.analysis.structure.SourceAnalyzerConstants;
 import brariza.framework.batch.util.DbUtils;
 import brariza.framework.core.component.IComponentMetaData;
 import brariza.framework.core.log.LogManager;
@@ -437,7 +438,7 @@ public class AnalysisSourceInfo {
             int lineNo = Integer.parseInt(method[3]);
 
             // 메서드 정보
-            queryInsert(stmt, filePath, fileName, "*", "*", "*", componentId, bizUnitId, methodName, "01", lineNo, startColNo, endColNo, null);
+            queryInsert(stmt, filePath, fileName, "*", "*", "*", componentId, bizUnitId, methodName, SourceAnalyzerConstants.LINK_TYPE_METHOD, lineNo, startColNo, endColNo, null);
 
             if (isPojo) { // pojo 파일일 경우
 
@@ -513,7 +514,7 @@ public class AnalysisSourceInfo {
 
             int lineNo = AnalysisUtils.countLine(fileContents, startColNo);
 
-            queryInsert(stmt, filePath, fileName, "*", "*", "*", componentId, bizUnitId, sqlId, "02", lineNo, startColNo, endColNo, null);
+            queryInsert(stmt, filePath, fileName, "*", "*", "*", componentId, bizUnitId, sqlId, SourceAnalyzerConstants.LINK_TYPE_SQL, lineNo, startColNo, endColNo, null);
             // Offset just past the '>' that closes the start tag, used as the base for column
             // offsets reported by the SQL analyzer. If no '>' follows the id, indexOf returns -1
             // and the base becomes 0.
@@ -586,7 +587,7 @@ public class AnalysisSourceInfo {
 
                     // The line is shifted by startLine and both columns by startIndex, so a column
                     // reported at 5 for a query starting at offset 300 is stored as 305.
-                    queryInsert(stmt, filePath, fileName, key1, key2, key3, "*", tableName, colName, "31", startLine + sourceLine, startIndex + sourceColumn,
+                    queryInsert(stmt, filePath, fileName, key1, key2, key3, "*", tableName, colName, SourceAnalyzerConstants.LINK_TYPE_SQL_DB, startLine + sourceLine, startIndex + sourceColumn,
                                     startIndex + sourceEndColumn, null);
                 }
             }
@@ -655,7 +656,7 @@ public class AnalysisSourceInfo {
             // bizUnitId from the file name the same way, so this lines up only when the SQL map
             // file and the POJO share a base name. callLinkTypeXd is non-null here, so columns 14
             // to 17 repeat the link.
-            queryInsert(stmt, filePath, fileName, key1, key2, key3, key1, key2, sqlId, "21", lineNo, startColNo, endColNo, "02");
+            queryInsert(stmt, filePath, fileName, key1, key2, key3, key1, key2, sqlId, SourceAnalyzerConstants.LINK_TYPE_METHOD_SELECT, lineNo, startColNo, endColNo, SourceAnalyzerConstants.LINK_TYPE_SQL);
             result = matcher.find();
         }
     }
@@ -677,7 +678,7 @@ public class AnalysisSourceInfo {
             int lineNo = startLine + AnalysisUtils.countLine(methodContents, startColNo);
             startColNo = startColNo + startIndex;
             endColNo = endColNo + startIndex;
-            queryInsert(stmt, filePath, fileName, key1, key2, key3, key1, key2, sqlId, "22", lineNo, startColNo, endColNo, "02");
+            queryInsert(stmt, filePath, fileName, key1, key2, key3, key1, key2, sqlId, SourceAnalyzerConstants.LINK_TYPE_METHOD_INSERT, lineNo, startColNo, endColNo, SourceAnalyzerConstants.LINK_TYPE_SQL);
             result = matcher.find();
         }
     }
@@ -698,7 +699,7 @@ public class AnalysisSourceInfo {
             int lineNo = startLine + AnalysisUtils.countLine(methodContents, startColNo);
             startColNo = startColNo + startIndex;
             endColNo = endColNo + startIndex;
-            queryInsert(stmt, filePath, fileName, key1, key2, key3, key1, key2, sqlId, "23", lineNo, startColNo, endColNo, "02");
+            queryInsert(stmt, filePath, fileName, key1, key2, key3, key1, key2, sqlId, SourceAnalyzerConstants.LINK_TYPE_METHOD_UPDATE, lineNo, startColNo, endColNo, SourceAnalyzerConstants.LINK_TYPE_SQL);
             result = matcher.find();
         }
     }
@@ -718,7 +719,7 @@ public class AnalysisSourceInfo {
             int lineNo = startLine + AnalysisUtils.countLine(methodContents, startColNo);
             startColNo = startColNo + startIndex;
             endColNo = endColNo + startIndex;
-            queryInsert(stmt, filePath, fileName, key1, key2, key3, key1, key2, sqlId, "24", lineNo, startColNo, endColNo, "02");
+            queryInsert(stmt, filePath, fileName, key1, key2, key3, key1, key2, sqlId, SourceAnalyzerConstants.LINK_TYPE_METHOD_DELETE, lineNo, startColNo, endColNo, SourceAnalyzerConstants.LINK_TYPE_SQL);
             result = matcher.find();
         }
     }
@@ -791,7 +792,7 @@ public class AnalysisSourceInfo {
             int endColNo = matcher.end(1);
             int lineNo = AnalysisUtils.countLine(fileContents, startColNo);
 
-            queryInsert(stmt, filePath, fileName, "*", "*", "*", groupCode, "*", "*", "61", lineNo, startColNo, endColNo, null);
+            queryInsert(stmt, filePath, fileName, "*", "*", "*", groupCode, "*", "*", SourceAnalyzerConstants.LINK_TYPE_GROUPCODE, lineNo, startColNo, endColNo, null);
             result = matcher.find();
         }
     }
@@ -815,7 +816,7 @@ public class AnalysisSourceInfo {
             int endColNo = matcher.end(1);
             int lineNo = AnalysisUtils.countLine(fileContents, startColNo);
 
-            queryInsert(stmt, filePath, fileName, "*", "*", "*", messageId, "*", "*", "63", lineNo, startColNo, endColNo, null);
+            queryInsert(stmt, filePath, fileName, "*", "*", "*", messageId, "*", "*", SourceAnalyzerConstants.LINK_TYPE_MESSAGE, lineNo, startColNo, endColNo, null);
             result = matcher.find();
         }
     }
@@ -836,7 +837,7 @@ public class AnalysisSourceInfo {
             int endColNo = matcher.end(1);
             int lineNo = AnalysisUtils.countLine(fileContents, startColNo);
 
-            queryInsert(stmt, filePath, fileName, "*", "*", "*", buttonId, "*", "*", "64", lineNo, startColNo, endColNo, null);
+            queryInsert(stmt, filePath, fileName, "*", "*", "*", buttonId, "*", "*", SourceAnalyzerConstants.LINK_TYPE_BUTTON, lineNo, startColNo, endColNo, null);
             result = matcher.find();
         }
     }
@@ -857,7 +858,7 @@ public class AnalysisSourceInfo {
             int endColNo = matcher.end(1);
             int lineNo = AnalysisUtils.countLine(fileContents, startColNo);
 
-            queryInsert(stmt, filePath, fileName, "*", "*", "*", labelId, "*", "*", "65", lineNo, startColNo, endColNo, null);
+            queryInsert(stmt, filePath, fileName, "*", "*", "*", labelId, "*", "*", SourceAnalyzerConstants.LINK_TYPE_LABEL, lineNo, startColNo, endColNo, null);
             result = matcher.find();
         }
     }

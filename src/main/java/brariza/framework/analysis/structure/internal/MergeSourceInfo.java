@@ -9,6 +9,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
+import brariza.framework.analysis.structure.SourceAnalyzerConstants;
 import brariza.framework.batch.util.DbUtils;
 import brariza.framework.core.component.IComponentMetaData;
 import brariza.framework.core.log.LogManager;
@@ -107,7 +108,7 @@ public class MergeSourceInfo {
                             
                             // Type codes used here: "21" sql files under db, "12" biz files, "11"
                             // the ejb source, "01" web pages.
-                            queryMerge(stmt, componentId, bizGroupXd, "21", filePath, sqlFile.getName());
+                            queryMerge(stmt, componentId, bizGroupXd, SourceAnalyzerConstants.SOURCE_TYPE_SQL, filePath, sqlFile.getName());
                         }
                         sqlFile = null;
                     }
@@ -127,7 +128,7 @@ public class MergeSourceInfo {
                             String filePath = pojoFile.getParent().replaceAll("\\\\", "/");
                             filePath = filePath.substring(analysisSrcIndex);
 
-                            queryMerge(stmt, componentId, bizGroupXd, "12", filePath, pojoFile.getName());
+                            queryMerge(stmt, componentId, bizGroupXd, SourceAnalyzerConstants.SOURCE_TYPE_POJO, filePath, pojoFile.getName());
                         }
                         pojoFile = null;
                     }
@@ -147,7 +148,7 @@ public class MergeSourceInfo {
                     String filePath = ejbFile.getParent().replaceAll("\\\\", "/");
                     filePath = filePath.substring(analysisSrcIndex);
 
-                    queryMerge(stmt, componentId, bizGroupXd, "11", filePath, ejbFile.getName());
+                    queryMerge(stmt, componentId, bizGroupXd, SourceAnalyzerConstants.SOURCE_TYPE_EJB, filePath, ejbFile.getName());
                 }
                 ejbFile = null;
             }
@@ -198,7 +199,7 @@ public class MergeSourceInfo {
                     String filePath = file.getParent().replaceAll("\\\\", "/");
                     filePath = filePath.substring(Math.min(analysisWebSrcIndex, filePath.length()));
 
-                    queryMerge(stmt, componentId, bizGroupXd, "01", filePath, filename);
+                    queryMerge(stmt, componentId, bizGroupXd, SourceAnalyzerConstants.SOURCE_TYPE_JSP, filePath, filename);
                 }
             }
         }
@@ -217,7 +218,7 @@ public class MergeSourceInfo {
         String bizUnitId = "*";
         // Example: "OrderDao.sql" gives "OrderDao"; a name without a dot, or starting with its
         // only dot like ".cfg", is kept whole. Other types keep "*".
-        if(typeXd.equals("12") || typeXd.equals("21")) {
+        if(typeXd.equals(SourceAnalyzerConstants.SOURCE_TYPE_POJO) || typeXd.equals(SourceAnalyzerConstants.SOURCE_TYPE_SQL)) {
             int dotIndex = fileName.lastIndexOf('.');
             if(dotIndex > 0) {
                 bizUnitId = fileName.substring(0, dotIndex);
