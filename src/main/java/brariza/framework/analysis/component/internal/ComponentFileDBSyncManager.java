@@ -159,7 +159,7 @@ public class ComponentFileDBSyncManager extends AbsScheduledJob implements IComp
     XsqlFileParser xsqlParser = new XsqlFileParser();
     // One parser serves every biz unit; only the biz unit ID is reset before each parse.
     xsqlParser.setComponentId(component.getId());
-    xsqlParser.setOnlineBatchXd("O");
+    xsqlParser.setOnlineBatchXd(XsqlFileStatement.ONLINE_TYPE_ONLINE);
 
     SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
 

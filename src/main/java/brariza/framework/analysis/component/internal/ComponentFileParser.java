@@ -95,7 +95,7 @@ public class ComponentFileParser {
 									.hasNext();) {
 								Element fieldNode = (Element) iter3.next();
 								method.addInputField(parseMethodIOField(fieldNode, retval.getId(), bizUnit.getId(),
-										method.getId(), "I", null, ++fieldIndex));
+										method.getId(), ComponentFileMethodIOField.IOTYPE_INPUT, null, ++fieldIndex));
 							}
 						}
 						if (recordSetNode != null) {
@@ -106,7 +106,7 @@ public class ComponentFileParser {
 									.hasNext();) {
 								Element fieldNode = (Element) iter3.next();
 								method.addInputField(parseMethodIOField(fieldNode, retval.getId(), bizUnit.getId(),
-										method.getId(), "I", recordSetId, ++fieldIndex));
+										method.getId(), ComponentFileMethodIOField.IOTYPE_INPUT, recordSetId, ++fieldIndex));
 							}
 						}
 					}
@@ -121,7 +121,7 @@ public class ComponentFileParser {
 									.hasNext();) {
 								Element fieldNode = (Element) iter3.next();
 								method.addOutputField(parseMethodIOField(fieldNode, retval.getId(), bizUnit.getId(),
-										method.getId(), "O", null, ++fieldIndex));
+										method.getId(), ComponentFileMethodIOField.IOTYPE_OUTPUT, null, ++fieldIndex));
 							}
 						}
 						if (recordSetNode != null) {
@@ -130,7 +130,7 @@ public class ComponentFileParser {
 									.hasNext();) {
 								Element fieldNode = (Element) iter3.next();
 								method.addOutputField(parseMethodIOField(fieldNode, retval.getId(), bizUnit.getId(),
-										method.getId(), "O", recordSetId, ++fieldIndex));
+										method.getId(), ComponentFileMethodIOField.IOTYPE_OUTPUT, recordSetId, ++fieldIndex));
 							}
 						}
 					}
