@@ -137,8 +137,8 @@ public class ComponentFileDBSyncManager extends AbsScheduledJob implements IComp
    * <xsqlFileRootPath>/a.b.Foo.jar/com/x/db/BU1.xsql.
    */
   private File findXsqlFile(String componentConfigFilename, String packageName, String bizUnitId) {
-    String jarDirname = new StringBuffer(String.valueOf(
-      componentConfigFilename.substring(0, componentConfigFilename.lastIndexOf('.')))).append(".jar").toString();
+    String jarDirname = new StringBuffer(
+      componentConfigFilename.substring(0, componentConfigFilename.lastIndexOf('.'))).append(".jar").toString();
     String pkgDirname = packageName.replace('.', '/');
     return new File(new StringBuffer(String.valueOf(xsqlFileRootPath)).append("/").append(jarDirname).append("/")
       .append(pkgDirname).append("/db/").append(bizUnitId).append(".xsql").toString());

@@ -75,12 +75,9 @@ public class AnalysisSourceInfo {
 
         String brarizaHome = BaseUtils.getFwkHome();
 
-        File tempHome = new File(brarizaHome);
-
         // Backslashes become slashes so the root and the parent paths from File.getParent agree on
         // separators on Windows.
-        this.brarizaHomePath = tempHome.getPath().replaceAll("\\\\", "/");
-        tempHome = null;
+        this.brarizaHomePath = new File(brarizaHome).getPath().replaceAll("\\\\", "/");
 
         this.analysisSrc = new StringBuffer(brarizaHomePath).append("/src/analysis").toString();
         // One past the root length, so substring also drops the separator after the root.
@@ -258,7 +255,6 @@ public class AnalysisSourceInfo {
 
             //ui에서 사용되는 정보를 분석
             String componentId = "*";
-            String componentPackage = "*";
             String bizGroupXd = "*";
 
             File webDir = new File(analysisWebSrc);
@@ -421,8 +417,8 @@ public class AnalysisSourceInfo {
         while (result) {
             // Kept as strings: name, start offset, end offset and line number; they are parsed
             // back to int below.
-            String[] method = { matcher.group(2), new StringBuffer(String.valueOf(matcher.start(2))).toString(), new StringBuffer(String.valueOf(matcher.end(2))).toString(), new StringBuffer(String.valueOf(
-                            AnalysisUtils.countLine(fileContents, matcher.start(2)))).toString() };
+            String[] method = { matcher.group(2), String.valueOf(matcher.start(2)), String.valueOf(matcher.end(2)), String.valueOf(
+                            AnalysisUtils.countLine(fileContents, matcher.start(2))) };
             methodList.add(method);
 
             result = matcher.find();
@@ -560,10 +556,9 @@ public class AnalysisSourceInfo {
 
         try {
 
-            Result result = null;
             // A ';' is appended to terminate the statement for the analyzer. String.valueOf turns
             // a null query into "null".
-            result = sqlAnalyzer.doAnalyze(new StringBuffer(String.valueOf(queryContents)).append(";").toString());
+            Result result = sqlAnalyzer.doAnalyze(new StringBuffer(String.valueOf(queryContents)).append(";").toString());
 
             // One result per statement; every column reference becomes a row linked to its table
             // and column.

@@ -49,11 +49,9 @@ public class MergeSourceInfo {
 
         String brarizaHome = BaseUtils.getFwkHome();
         
-        File tempHome = new File(brarizaHome);            
         // Backslashes become slashes so this root lines up with the slash-normalised parent paths
         // trimmed by the substring offsets below.
-        brarizaHomePath = tempHome.getPath().replaceAll("\\\\", "/");
-        tempHome = null;
+        brarizaHomePath = new File(brarizaHome).getPath().replaceAll("\\\\", "/");
         
         analysisSrc = new StringBuffer(brarizaHomePath).append("/src/analysis").toString();
         // The extra 1 skips the slash after the root. With analysisSrc "/nx/src/analysis" (16
@@ -155,7 +153,6 @@ public class MergeSourceInfo {
             
             // web sources are not bound to a component
             String componentId = "*";
-            String componentPackage = "*";
             String bizGroupXd = "*";
             
             File webDir = new File(analysisWebSrc);
